@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         adsBanner = findViewById(R.id.adsBanner);
         adsBanner.loadAd();

@@ -35,7 +35,7 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         loadBannerAd();
         loadInterstitialAd();
