@@ -23,7 +23,6 @@ import v0.g_2;
  */
 public class PDFView extends View {
 
-    private boolean z;
     private int pageCount;
     private int currentPage;
     private d_2 onPageChange;
@@ -33,8 +32,7 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    public void Z(boolean z) {
-        this.z = z;
+    public void Z(boolean option) {
     }
 
     /** Redraws the view. */

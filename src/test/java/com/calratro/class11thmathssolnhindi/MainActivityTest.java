@@ -27,6 +27,14 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
     }
 
+    /** Expands the group and taps its child; returns the intent that the tap started. */
+    static Intent tapChild(MainActivity activity, int group) {
+        ExpandableListView list = activity.findViewById(R.id.expListView);
+        list.performItemClick(null, group, list.getItemIdAtPosition(group));
+        list.performItemClick(null, group + 1, list.getItemIdAtPosition(group + 1));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     static String rowText(View row) {
         return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
     }
@@ -54,12 +62,7 @@ public class MainActivityTest {
 
     @Test
     public void childTapOpensViewerWithItsFile() {
-        MainActivity activity = openChapterList();
-        ExpandableListView list = activity.findViewById(R.id.expListView);
-        list.performItemClick(null, 3, list.getItemIdAtPosition(3));
-        list.performItemClick(null, 4, list.getItemIdAtPosition(4));
-
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        Intent viewer = tapChild(openChapterList(), 3);
         assertEquals(PDFViwerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(StringTable.lookupString(23), viewer.getStringExtra("filePath"));
         assertEquals(StringTable.lookupString(24), viewer.getStringExtra("fileDisplayName"));

@@ -2,9 +2,8 @@ package com.calratro.class11thmathssolnhindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ExpandableListView;
+import android.content.Intent;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -22,11 +21,8 @@ public class PDFViwerActivityTest {
 
     /** Opens the viewer as a tap on the chapter list's child of the group does. */
     static PDFViwerActivity openChapter(int group) {
-        MainActivity chapterList = MainActivityTest.openChapterList();
-        ExpandableListView list = chapterList.findViewById(R.id.expListView);
-        list.performItemClick(null, group, list.getItemIdAtPosition(group));
-        list.performItemClick(null, group + 1, list.getItemIdAtPosition(group + 1));
-        return Robolectric.buildActivity(PDFViwerActivity.class, shadowOf(chapterList).getNextStartedActivity()).setup().get();
+        Intent intent = MainActivityTest.tapChild(MainActivityTest.openChapterList(), group);
+        return Robolectric.buildActivity(PDFViwerActivity.class, intent).setup().get();
     }
 
     static String pageTitle(int group, int page, int pageCount) {
