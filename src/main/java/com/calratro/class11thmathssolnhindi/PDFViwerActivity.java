@@ -156,6 +156,7 @@ public class PDFViwerActivity extends AppCompatActivity implements d_2, g_2, Max
         // Shows the interstitial if ready; otherwise the viewer finishes immediately.
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
+            return;
         } else {
             finish();
         }

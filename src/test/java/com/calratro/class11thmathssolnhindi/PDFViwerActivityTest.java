@@ -1,16 +1,19 @@
 package com.calratro.class11thmathssolnhindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -53,8 +56,24 @@ public class PDFViwerActivityTest {
     }
 
     @Test
-    public void closingTheAdFinishes() {
+    public void backWithReadyAdShowsItAndFinishesWhenItCloses() {
         PDFViwerActivity viewer = openChapter(0);
+        boolean[] shown = {false};
+        ReflectionHelpers.setField(viewer, "interstitialAd", new MaxInterstitialAd(viewer.getString(R.string.appLovinInter), viewer) {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void showAd() {
+                shown[0] = true;
+            }
+        });
+
+        viewer.onBackPressed();
+        assertTrue(shown[0]);
+        assertFalse(viewer.isFinishing());
         viewer.onAdHidden(null);
         assertTrue(viewer.isFinishing());
     }
