@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         adsBanner = findViewById(R.id.adsBanner);
         adsBanner.loadAd();
 
-        groupListView = (ExpandableListView) findViewById(R.id.expListView);
+        groupListView = findViewById(R.id.expListView);
 
         // Must run before the adapter is built, because the adapter receives groupTitles and
         // childData as they are at that moment.
